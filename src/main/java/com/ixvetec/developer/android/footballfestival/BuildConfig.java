@@ -1,0 +1,5 @@
+package com.ixvetec.developer.android.footballfestival;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
