@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ixvetec.developer.android.footballfestival.ormlite.DatabaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -42,6 +44,8 @@ public abstract class AppTest {
 	private static final ExecutorService POOL = Executors.newCachedThreadPool();
 	private static final AtomicInteger RUNNING = new AtomicInteger();
 	private HttpServer server;
+	/** What the test server serves, by path. */
+	protected final Map<String, byte[]> files = new HashMap<>();
 
 	@Before
 	public void countBackgroundWork() {
@@ -61,12 +65,12 @@ public abstract class AppTest {
 	public void stopServerAndDatabase() {
 		finishWork();
 		stopServer();
+		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).close();
 		OpenHelperManager.setHelper(null);
 	}
 
-	/** Serves each path's body, written with ' for ", on port 80 until the test ends. */
+	/** Serves each path's body, written with ' for ", and the files, on port 80 until the test ends. */
 	protected void serve(String... pathsAndBodies) throws IOException {
-		Map<String, byte[]> files = new HashMap<>();
 		for (int i = 0; i < pathsAndBodies.length; i += 2) {
 			files.put(pathsAndBodies[i], pathsAndBodies[i + 1].replace('\'', '"').getBytes(StandardCharsets.ISO_8859_1));
 		}
@@ -151,5 +155,34 @@ public abstract class AppTest {
 
 	protected static List<String> rowTexts(Activity activity, int listId) {
 		return texts(activity.findViewById(listId));
+	}
+
+	/** Taps the view that shows the label, or the list row that holds it. */
+	protected static boolean tap(View view, String label) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				if (texts(row).contains(label)) {
+					return list.performItemClick(row, i, i);
+				}
+			}
+			return false;
+		}
+		CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+		if (view.hasOnClickListeners() && text != null && label.equalsIgnoreCase(text.toString())) {
+			return view.performClick();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (tap(((ViewGroup) view).getChildAt(i), label)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

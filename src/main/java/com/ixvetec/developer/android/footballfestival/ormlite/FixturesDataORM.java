@@ -61,6 +61,14 @@ public class FixturesDataORM {
 		return team2;
 	}
 
+	public String getFlag1() {
+		return flag1;
+	}
+
+	public String getFlag2() {
+		return flag2;
+	}
+
 	public String getTeam1DName() {
 		return team1DName;
 	}
