@@ -48,7 +48,7 @@ public class AppStart extends AppTest {
 				if (started != null && started.getComponent() != null) {
 					screen = next(screen);
 				} else if (started != null) {
-					System.out.println("  started " + shadowOf(screen).getNextStartedActivity());
+					System.out.println("  started " + shadowOf(screen).getNextStartedActivity().toUri(0));
 				}
 			}
 			print(screen);

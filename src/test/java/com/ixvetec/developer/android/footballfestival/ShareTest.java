@@ -83,4 +83,10 @@ public class ShareTest extends AppTest {
 		dialog.findViewById(R.id.rootView).performClick();
 		assertFalse(dialog.isShowing());
 	}
+
+	@Test
+	public void shareDialogBoxShowsTheSameChoices() {
+		assertEquals(texts(dialog.findViewById(R.id.rootView)),
+				texts(start(ShareDialogBox.class, new Intent()).findViewById(R.id.rootView)));
+	}
 }
