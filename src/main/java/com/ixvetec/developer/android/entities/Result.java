@@ -30,7 +30,7 @@ public class Result extends ResultDataORM {
 	// The date is the part of "venue" before the first '|', in milliseconds; 0 when it can't be read.
 	private static long dateOf(String venue) {
 		try {
-			return new SimpleDateFormat("EEEE, dd MMMM yyyy").parse(venue.split("[|]")[0]).getTime();
+			return new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH).parse(venue.split("[|]")[0]).getTime();
 		} catch (Exception e) {
 			return 0;
 		}

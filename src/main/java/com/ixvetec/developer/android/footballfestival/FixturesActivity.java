@@ -2,7 +2,6 @@ package com.ixvetec.developer.android.footballfestival;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -25,6 +24,7 @@ import com.ixvetec.developer.android.footballfestival.ormlite.FixturesDataORM;
 import com.ixvetec.developer.android.utilities.AppConstans;
 import com.ixvetec.developer.android.utilities.SegmentedButton;
 
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -259,6 +259,7 @@ public class FixturesActivity extends Activity{
 					
 				}
 				responseData = EntityUtils.toString(httpResponse.getEntity(),"UTF-8");
+				httpClient.getConnectionManager().shutdown();
 				Log.d("Response", ""+responseData);
 			} catch (Exception ex) {
 				Log.d("EXCEPTION IS", ""+ex.getMessage());
@@ -294,10 +295,7 @@ public class FixturesActivity extends Activity{
 			super.onPostExecute(result);
 			AppConstans.hideLoading(FixturesActivity.this);
 			try {
-				loadAllData();
-				adapter  = new FixtureAdapter(FixturesActivity.this, fixtureArray);
-				fixtureLV.setAdapter(adapter);
-				adapter.notifyDataSetChanged();
+				segmenteListener.onClick(segmentedButtons.getPushedButtonIndex());
 			} catch (Exception e) {}
 		}
 	}
@@ -318,7 +316,7 @@ public class FixturesActivity extends Activity{
 					String date = mainObject.getString("venue");
 					String[] venues=date.split("[|]");
 					date = venues[0];
-					SimpleDateFormat f = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+					SimpleDateFormat f = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
 					d = f.parse(date);
 					milliseconds = d.getTime();
 				} catch (Exception e) {
@@ -337,6 +335,7 @@ public class FixturesActivity extends Activity{
 			
 			
 		} catch (Exception e) {
+			Log.e("", "" + e);
 		}
 	}
 	

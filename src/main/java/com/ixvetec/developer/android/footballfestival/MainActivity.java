@@ -218,18 +218,18 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// If starting the SMS screen throws, for example when no app handles it, the error
-				// is printed and the tap does nothing.
+				// is printed and a toast says so.
 				try {
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 					sendIntent.setData(Uri.parse("sms:"));
 					sendIntent.putExtra("address", new String(""));
 					sendIntent.putExtra("sms_body",message);
-					sendIntent.setType("vnd.android-dir/mms-sms");
 					sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(sendIntent);
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(MainActivity.this, "No app can send SMS", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -235,6 +235,7 @@ public class PointsTableActivity extends Activity {
 				}
 				responseData = EntityUtils.toString(httpResponse.getEntity(),
 						"UTF-8");
+				httpClient.getConnectionManager().shutdown();
 				Log.d("Response", "" + responseData);
 			} catch (Exception ex) {
 				Log.d("EXCEPTION IS", "" + ex.getMessage());
@@ -258,11 +259,6 @@ public class PointsTableActivity extends Activity {
 						laliga.toString(), PointsTableActivity.this);
 				AppConstans.putDataSharedPreferences("eplpoints",
 						epl.toString(), PointsTableActivity.this);
-				clubRankingList = new ArrayList<PointTable>();
-				JSONArray pointsTableDataArray = new JSONArray(
-						AppConstans.getDataFromPref("uefapoints",
-								PointsTableActivity.this));
-				loadDatafromPreferences(pointsTableDataArray, "uefa");
 			} catch (JSONException error) {
 				Log.e("", "" + error);
 				error.printStackTrace();
@@ -276,10 +272,7 @@ public class PointsTableActivity extends Activity {
 
 			AppConstans.hideLoading(PointsTableActivity.this);
 			try {
-				adapter = new PointTableAdapter(PointsTableActivity.this,
-						clubRankingList);
-				clubListViewRanking.setAdapter(adapter);
-				adapter.notifyDataSetChanged();
+				segmenteListener.onClick(segmentedButtons.getPushedButtonIndex());
 			} catch (Exception ex) {
 
 			}

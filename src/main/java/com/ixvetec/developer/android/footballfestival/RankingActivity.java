@@ -105,6 +105,11 @@ public class RankingActivity extends Activity {
 		segmentedButtons.getChildAt(0).setBackgroundResource(R.drawable.left_selected);
 		segmentedButtons.getChildAt(1).setBackgroundResource(R.drawable.right);
 		segmentedButtons.setOnClickListener(segmenteListener);
+		// RankingManuType names the ranking to open on
+		if ("uefa".equals(getIntent().getStringExtra("type"))) {
+			segmentedButtons.setPushedButtonIndex(1);
+			segmenteListener.onClick(1);
+		}
 	}
 
 	private void loadDatafromPreferences(String data) {
@@ -158,6 +163,7 @@ public class RankingActivity extends Activity {
 				} catch (Exception ex) {
 				}
 				responseData = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+				httpClient.getConnectionManager().shutdown();
 				Log.d("Response", "" + responseData);
 
 			} catch (Exception ex) {
@@ -173,11 +179,6 @@ public class RankingActivity extends Activity {
 				
 				AppConstans.putDataSharedPreferences("fifaranking", fifaRanking.toString(),RankingActivity.this);
 				AppConstans.putDataSharedPreferences("uefaranking", uefaRanking.toString(),RankingActivity.this);
-				
-				clubRankingList = new ArrayList<ClubsRanking>();
-            	ClubsRanking obj = new ClubsRanking("#", "Club Name", "+/-", "Pts", "empimg");
-            	clubRankingList.add(obj);
-            	loadDatafromPreferences(AppConstans.getDataFromPref("fifaranking", RankingActivity.this));
 
 			} catch (JSONException e) {
 				Log.e("", ""+e);
@@ -190,13 +191,7 @@ public class RankingActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			try {
-				adapter = new ClubsRankingAdapter(RankingActivity.this, clubRankingList);
-				clubListViewRanking.setAdapter(adapter);
-				clubListViewRanking.setClickable(false);
-				adapter.notifyDataSetChanged();
-			} catch (Exception e) {
-			}
+			segmenteListener.onClick(segmentedButtons.getPushedButtonIndex());
 			AppConstans.hideLoading(RankingActivity.this);
 		}
 	}

@@ -89,6 +89,7 @@ public class RankingManuType extends Activity {
 				} catch (Exception ex) {
 				}
 				responseData = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+				httpClient.getConnectionManager().shutdown();
 				Log.d("Response", "" + responseData);
 
 			} catch (Exception ex) {

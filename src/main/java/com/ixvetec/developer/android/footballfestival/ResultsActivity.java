@@ -1,7 +1,6 @@
 package com.ixvetec.developer.android.footballfestival;
 
 import android.app.Activity;
-import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,9 +23,11 @@ import com.ixvetec.developer.android.footballfestival.ormlite.ResultDataORM;
 import com.ixvetec.developer.android.utilities.AppConstans;
 import com.ixvetec.developer.android.utilities.SegmentedButton;
 
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.auth.UsernamePasswordCredentials;
@@ -277,6 +278,7 @@ public class ResultsActivity extends Activity {
   						}
 
                         responseData = EntityUtils.toString(response.getEntity(), "UTF-8");	                        
+                        httpClient.getConnectionManager().shutdown();
                         Log.d("Response", responseData + "");
                     } catch (Exception ex) {
                     	Log.d("EXCEPTION IS", ex.getMessage() +"");
@@ -330,10 +332,7 @@ public class ResultsActivity extends Activity {
 			  
 			try {
 				  
-				  loadAllData();
-				  resultAdapter = new ResultsAdapter(ResultsActivity.this, resultArray);
-				listviewResult.setAdapter(resultAdapter);
-				  resultAdapter.notifyDataSetChanged();
+				  segmenteListener.onClick(segmentedButtons.getPushedButtonIndex());
 				
 			} catch (Exception e1) {
 			}
@@ -356,7 +355,7 @@ public class ResultsActivity extends Activity {
 					String d = mainObject.getString("venue");
 					String[] d2 = d.split("[|]");
 					d = d2[0];
-					SimpleDateFormat f = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+					SimpleDateFormat f = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
 					f.parse(d).getTime();
 				} catch (Exception e) {
 					Log.e("", mainObject.getString("entry_type") + "    " + mainObject.getString("match"));
@@ -377,6 +376,7 @@ public class ResultsActivity extends Activity {
 			}
 			
 		} catch (Exception e) {
+			Log.e("", "" + e);
 		}
 	}
 	

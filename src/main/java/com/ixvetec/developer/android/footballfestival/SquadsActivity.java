@@ -121,8 +121,6 @@ public class SquadsActivity extends Activity {
 
 				AppConstans.putDataSharedPreferences("squadsclubs", new JSONArray(matchJson.getString("matches")).toString(), SquadsActivity.this);
 				
-				loaddDataFromPreferences();
-				
 			} catch (Exception e) {
 				Log.e("", "" + e);
 			}
@@ -134,6 +132,7 @@ public class SquadsActivity extends Activity {
 		public void onPostExecute(Void result) {
 			try {
 				AppConstans.hideLoading(SquadsActivity.this);
+				loaddDataFromPreferences();
 				SquadAdapter adapter = new SquadAdapter(SquadsActivity.this,
 						squadDataList);
 				squadList.setAdapter(adapter);

@@ -17,6 +17,7 @@ public class SegmentedButton extends LinearLayout {
 	}
 
 	private OnClickListenerSegmentedButton listener;
+	private int pushedIndex;
 
 	public SegmentedButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -48,9 +49,14 @@ public class SegmentedButton extends LinearLayout {
 	}
 
 	public void setPushedButtonIndex(int index) {
+		pushedIndex = index;
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setSelected(i == index);
 		}
+	}
+
+	public int getPushedButtonIndex() {
+		return pushedIndex;
 	}
 
 	public void setOnClickListener(OnClickListenerSegmentedButton listener) {

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixvetec.developer.android.footballfestival.ormlite.DatabaseHelper;
+import com.ixvetec.developer.android.utilities.SegmentedButton;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -117,6 +118,18 @@ public abstract class AppTest {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		finishWork();
 		return activity;
+	}
+
+	/** Starts the screen and picks the segment before its background work runs, then runs that work. */
+	protected <T extends Activity> T pickDuringDownload(Class<T> type, int segment) {
+		List<Runnable> downloads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+		T screen = Robolectric.buildActivity(type).setup().get();
+		((SegmentedButton) screen.findViewById(R.id.segmentedButtonId)).getChildAt(segment).performClick();
+		countBackgroundWork();
+		downloads.forEach(Runnable::run);
+		finishWork();
+		return screen;
 	}
 
 	/** Starts the activity that the given one asked for last. */

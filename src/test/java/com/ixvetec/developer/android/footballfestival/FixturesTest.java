@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class FixturesTest extends AppTest {
 
@@ -55,6 +56,19 @@ public class FixturesTest extends AppTest {
 		assertEquals(List.of("Match # 3"), matches(screen));
 		segment(screen, 0);
 		assertEquals(List.of("Match # 2", "Match # 3", "Match # 4", "Match # 1"), matches(screen));
+	}
+
+	@Test
+	@Config(qualifiers = "fr")
+	public void theEnglishDatesAreReadOnADeviceInAnotherLanguage() throws Exception {
+		serve("/webservices/getFixtures", FIXTURES);
+		assertEquals(List.of("Match # 2", "Match # 3", "Match # 4", "Match # 1"), matches(open()));
+	}
+
+	@Test
+	public void aLeaguePickedDuringTheDownloadStaysShown() throws Exception {
+		serve("/webservices/getFixtures", FIXTURES);
+		assertEquals(List.of("Match # 4"), matches(pickDuringDownload(FixturesActivity.class, 1)));
 	}
 
 	@Test

@@ -28,6 +28,11 @@ public class RankingsTest extends AppTest {
 				+ points + "','group_name':'" + group + "'}";
 	}
 
+	static final String POINTS = "{'points':{'EPL':[" + points("Arsenal", "17", "39", "") + "],'LALIGA':["
+			+ points("Barcelona", "16", "38", "") + "],'UEFA':[" + points("Bayern", "6", "16", "Group A") + ","
+			+ points("Porto", "6", "8", "Group A") + "," + points("Juventus", "6", "13", "Group B") + "]}}";
+	static final String HEADER = "# | Team | GP | W | D | L | GF | GA | GD | PTS";
+
 	@Test
 	public void rankingShowsTheCacheUnderItsHeaderThenRefreshesAndSwitchesLeague() throws Exception {
 		AppConstans.putDataSharedPreferences("fifaranking",
@@ -58,24 +63,32 @@ public class RankingsTest extends AppTest {
 		Intent opened = shadowOf(menu).getNextStartedActivity();
 		assertEquals(RankingActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue(opened.getStringExtra("data").contains("Real Madrid"));
+		assertEquals(List.of("# | Club Name | Loc | Pts", "1 | Real Madrid | ESP | 136"),
+				rowTexts(start(RankingActivity.class, opened), R.id.rankingList));
 	}
 
 	@Test
 	public void standingHasAHeaderBeforeEachUefaGroupAndEachLeagueOnItsSegment() throws Exception {
-		serve("/webservices/getPoints", "{'points':{'EPL':[" + points("Arsenal", "17", "39", "") + "],'LALIGA':["
-				+ points("Barcelona", "16", "38", "") + "],'UEFA':[" + points("Bayern", "6", "16", "Group A") + ","
-				+ points("Porto", "6", "8", "Group A") + "," + points("Juventus", "6", "13", "Group B") + "]}}");
+		serve("/webservices/getPoints", POINTS);
 		Activity screen = start(PointsTableActivity.class, new Intent());
 
-		String header = "# | Team | GP | W | D | L | GF | GA | GD | PTS";
-		assertEquals(List.of("Group A | " + header, "1 | Bayern | 6 | 4 | 1 | 1 | 11 | 6 | 5 | 16",
-				"2 | Porto | 6 | 4 | 1 | 1 | 11 | 6 | 5 | 8", "Group B | " + header,
+		assertEquals(List.of("Group A | " + HEADER, "1 | Bayern | 6 | 4 | 1 | 1 | 11 | 6 | 5 | 16",
+				"2 | Porto | 6 | 4 | 1 | 1 | 11 | 6 | 5 | 8", "Group B | " + HEADER,
 				"3 | Juventus | 6 | 4 | 1 | 1 | 11 | 6 | 5 | 13"), rowTexts(screen, R.id.rankingList));
 		SegmentedButton segments = screen.findViewById(R.id.segmentedButtonId);
 		segments.getChildAt(1).performClick();
-		assertEquals(List.of(header, "1 | Arsenal | 17 | 4 | 1 | 1 | 11 | 6 | 5 | 39"),
+		assertEquals(List.of(HEADER, "1 | Arsenal | 17 | 4 | 1 | 1 | 11 | 6 | 5 | 39"),
 				rowTexts(screen, R.id.rankingList));
 		segments.getChildAt(2).performClick();
 		assertEquals("1 | Barcelona | 16 | 4 | 1 | 1 | 11 | 6 | 5 | 38", rowTexts(screen, R.id.rankingList).get(1));
+	}
+
+	@Test
+	public void theLeaguesPickedDuringTheDownloadStayShown() throws Exception {
+		serve("/webservices/getPoints", POINTS, "/webservices/getRankings", RANKINGS);
+		assertEquals(List.of(HEADER, "1 | Arsenal | 17 | 4 | 1 | 1 | 11 | 6 | 5 | 39"),
+				rowTexts(pickDuringDownload(PointsTableActivity.class, 1), R.id.rankingList));
+		assertEquals(List.of("# | Club Name | Loc | Pts", "1 | Real Madrid | ESP | 136"),
+				rowTexts(pickDuringDownload(RankingActivity.class, 1), R.id.rankingList));
 	}
 }

@@ -68,6 +68,7 @@ public class ShareTest extends AppTest {
 		tapInDialog("SMS");
 		Intent sms = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
+		assertEquals("sms:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").startsWith(MESSAGE));
 
 		tapInDialog("Email");
