@@ -27,6 +27,7 @@ import com.ixvetec.developer.android.utilities.SegmentedButton;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -83,6 +84,12 @@ public class FixturesActivity extends Activity{
 		alert.execute();
 		loadAllData();
 		searchFriends();
+		// LeagueType names the league to open on
+		int league = Arrays.asList("uefa", "epl", "laliga").indexOf(getIntent().getStringExtra("type")) + 1;
+		if (league > 0) {
+			segmentedButtons.setPushedButtonIndex(league);
+			segmenteListener.onClick(league);
+		}
 	}
 	
 	private void loadDataFromPreferences() {

@@ -26,6 +26,7 @@ import com.ixvetec.developer.android.utilities.SegmentedButton;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -77,7 +78,12 @@ public class ResultsActivity extends Activity {
   
         loadAllData();
         searchFriends();
-		
+		// LeagueType names the league to open on
+		int league = Arrays.asList("uefa", "epl", "laliga").indexOf(getIntent().getStringExtra("type")) + 1;
+		if (league > 0) {
+			segmentedButtons.setPushedButtonIndex(league);
+			segmenteListener.onClick(league);
+		}
 	}
 	
 	private SegmentedButton segmentedButtons;

@@ -31,7 +31,7 @@ public class FixturesTest extends AppTest {
 		return start(FixturesActivity.class, new Intent().putExtra("type", "fixture"));
 	}
 
-	private static List<String> matches(Activity screen) {
+	static List<String> matches(Activity screen) {
 		return rowTexts(screen, R.id.fixtureLV).stream().map(row -> row.split(" \\| ")[0])
 				.collect(Collectors.toList());
 	}

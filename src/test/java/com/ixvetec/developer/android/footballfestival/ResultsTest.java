@@ -22,13 +22,13 @@ public class ResultsTest extends AppTest {
 				+ "','team2goalsdetails':'" + scorers2 + "','result':'" + result + "','time':'FT'}";
 	}
 
-	private static final String RESULTS = "{'matches':{'EPL':["
+	static final String RESULTS = "{'matches':{'EPL':["
 			+ result("91", "Arsenal", "Chelsea", "Saturday, 12 December 2026", "EPL", "2", "1", "Saka 12", "Palmer 55", "Arsenal won") + ","
 			+ result("92", "Everton", "Fulham", "Sunday, 06 December 2026", "EPL", "1", "0", "Beto 3", "", "Everton won") + "],'LALIGA':["
 			+ result("81", "Sevilla", "Real Madrid", "Wednesday, 09 December 2026", "LALIGA", "0", "3", "", "Mbappe 9", "Real Madrid won")
 			+ "],'UEFA':[]}}";
 
-	private static final List<String> ALL = List.of(
+	static final List<String> ALL = List.of(
 			"Match # 91 | FT | Arsenal | 2 - 1 | Chelsea | Saka 12 | Palmer 55 | Arsenal won",
 			"Match # 81 | FT | Sevilla | 0 - 3 | Real Madrid | Mbappe 9 | Real Madrid won",
 			"Match # 92 | FT | Everton | 1 - 0 | Fulham | Beto 3 | Everton won");
