@@ -36,7 +36,6 @@ public class ClubInfoActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_teamplayers);
 		loadUI();
 		Intent intent = getIntent();
-		intent.getStringExtra("teamname");
 		heading.setText(intent.getStringExtra("name"));
 		LoadData ld = new LoadData();
 		ld.execute();

@@ -80,8 +80,7 @@ public class FixturesActivity extends Activity{
 		segmentedButtons.getChildAt(3).setBackgroundResource(R.drawable.right);
 		segmentedButtons.setOnClickListener(segmenteListener);
 		loadDataFromPreferences();
-		APICall alert = new APICall();
-		alert.execute();
+		new APICall().execute();
 		loadAllData();
 		searchFriends();
 		// LeagueType names the league to open on
@@ -311,12 +310,11 @@ public class FixturesActivity extends Activity{
 	
 	private void fillEPLFixtures(JSONArray type) {
 		try {
-			JSONArray contentUEFAArray = type;
 			DatabaseHelper dbHelper = OpenHelperManager.getHelper(FixturesActivity.this, DatabaseHelper.class);
 			Dao<FixturesDataORM, Integer> fixtureDao = dbHelper.getFixtureDao();
-			for(int i=0;i<contentUEFAArray.length();i++) {
+			for(int i=0;i<type.length();i++) {
 				long milliseconds = 0;
-				JSONObject mainObject = new JSONObject(contentUEFAArray.getString(i));
+				JSONObject mainObject = new JSONObject(type.getString(i));
 				Date d = null;
 				try {
 					// The date is the part of "venue" before the first '|'

@@ -19,6 +19,8 @@ import com.google.android.gms.plus.PlusShare;
 import com.parse.ParseAnalytics;
 import com.ixvetec.developer.android.utilities.Network;
 
+import java.net.HttpURLConnection;
+
 import org.brickred.socialauth.android.DialogListener;
 import org.brickred.socialauth.android.SocialAuthAdapter;
 import org.brickred.socialauth.android.SocialAuthError;
@@ -166,7 +168,7 @@ public class MainActivity extends Activity {
 					providerName = SocialAuthAdapter.Provider.FACEBOOK.toString();
 				} else
 					Toast.makeText(MainActivity.this,
-							"No internet connection".toString(),
+							"No internet connection",
 							Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -222,7 +224,7 @@ public class MainActivity extends Activity {
 				try {
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 					sendIntent.setData(Uri.parse("sms:"));
-					sendIntent.putExtra("address", new String(""));
+					sendIntent.putExtra("address", "");
 					sendIntent.putExtra("sms_body",message);
 					sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(sendIntent);
@@ -239,11 +241,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				
-				String EmailAddress = "";
-
 				  Intent email = new Intent(Intent.ACTION_SEND);
 				  email.putExtra(Intent.EXTRA_EMAIL,
-				    new String[] { EmailAddress });
+				    new String[] { "" });
 				  email.putExtra(Intent.EXTRA_TEXT,
 						    message);
 				  // This MIME type limits the chooser to apps that handle email.
@@ -335,11 +335,10 @@ public class MainActivity extends Activity {
 	SocialAuthListener<Integer> {
 @Override
 public void onExecute(String provider, Integer t) {
-	Integer status = t;
 	// HTTP 200, 201 and 204 count as a successful post; any other status is reported as not
 	// posted, naming the provider.
-	if (status.intValue() == 200 || status.intValue() == 201
-			|| status.intValue() == 204)
+	if (t == HttpURLConnection.HTTP_OK || t == HttpURLConnection.HTTP_CREATED
+			|| t == HttpURLConnection.HTTP_NO_CONTENT)
 
 		Toast.makeText(MainActivity.this,
 				"waow,Share successfully",

@@ -41,7 +41,6 @@ public class PointsTableActivity extends Activity {
 
 		clubListViewRanking = (ListView) findViewById(R.id.rankingList);
 		clubRankingList = new ArrayList<PointTable>();
-		clubRankingList = new ArrayList<PointTable>();
 		try {
 			JSONArray pointsTableDataArray = new JSONArray(
 					AppConstans.getDataFromPref("uefapoints", this));
@@ -163,10 +162,9 @@ public class PointsTableActivity extends Activity {
 						"W", "D", "L", "GF", "GA", "GD", "PTS", "");
 				clubRankingList.add(objhead);
 			}
-			JSONArray rankingDataArray = data;
-			for (int i = 0; i < rankingDataArray.length(); i++) {
+			for (int i = 0; i < data.length(); i++) {
 				JSONObject mainObject = new JSONObject(
-						rankingDataArray.getString(i));
+						data.getString(i));
 				String flag = mainObject.getString("flag_name").replace(" ", "")
 						.toLowerCase(Locale.ENGLISH);
 				PointTable obj = new PointTable((i + 1) + "", flag,

@@ -85,7 +85,6 @@ public class RankingActivity extends Activity {
 		setContentView(R.layout.activity_ranking);
 		clubListViewRanking = (ListView) findViewById(R.id.rankingList);
 		clubRankingList = new ArrayList<ClubsRanking>();
-		clubRankingList = new ArrayList<ClubsRanking>();
 		ClubsRanking obj = new ClubsRanking("#", "Club Name", "+/-", "Pts", "empimg");
 		clubRankingList.add(obj);
 		// Show the cached FIFA ranking first, then refresh it from the server
@@ -172,8 +171,7 @@ public class RankingActivity extends Activity {
 
 			try {
 				JSONObject parent = new JSONObject(responseData);
-				JSONObject parent1 = null;
-				parent1 = new JSONObject(parent.getString("rankings"));
+				JSONObject parent1 = new JSONObject(parent.getString("rankings"));
 				JSONArray fifaRanking = new JSONArray(parent1.getString("FIFA"));
 				JSONArray uefaRanking = new JSONArray(parent1.getString("UEFA"));
 				

@@ -98,8 +98,7 @@ public class RankingManuType extends Activity {
 
 			try {
 				JSONObject parent = new JSONObject(responseData);
-				JSONObject parent1 = null;
-				parent1 = new JSONObject(parent.getString("rankings"));
+				JSONObject parent1 = new JSONObject(parent.getString("rankings"));
 				JSONArray fifaRanking = new JSONArray(parent1.getString("FIFA"));
 				JSONArray uefaRanking = new JSONArray(parent1.getString("UEFA"));
 				

@@ -122,8 +122,7 @@ public class ResultsActivity extends Activity {
 				        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
 				        	queryBuilder.orderBy("date", false);
 				        	queryBuilder.where().eq("type", "UEFA");
-				        	List<ResultDataORM> listMsg;
-							listMsg = fixtureDao.query(queryBuilder.prepare());
+				        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
 							resultArray = new ArrayList<Result>();
 							
 							for (ResultDataORM fix : listMsg) {
@@ -163,8 +162,7 @@ public class ResultsActivity extends Activity {
 			        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
 			        	queryBuilder.orderBy("date", false);
 			        	queryBuilder.where().eq("type", "EPL");
-			        	List<ResultDataORM> listMsg;
-						listMsg = fixtureDao.query(queryBuilder.prepare());
+			        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
 						resultArray = new ArrayList<Result>();
 						
 						for (ResultDataORM fix : listMsg) {
@@ -203,8 +201,7 @@ public class ResultsActivity extends Activity {
 				        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
 				        	queryBuilder.orderBy("date", false);
 				        	queryBuilder.where().eq("type", "LALIGA");
-				        	List<ResultDataORM> listMsg;
-							listMsg = fixtureDao.query(queryBuilder.prepare());
+				        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
 							resultArray = new ArrayList<Result>();
 							
 							for (ResultDataORM fix : listMsg) {
@@ -423,8 +420,7 @@ public class ResultsActivity extends Activity {
         	Dao<ResultDataORM, Integer> fixtureDao = databaseHelper.getResultDao();
         	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
         	queryBuilder.orderBy("date", false);
-        	List<ResultDataORM> listMsg;
-			listMsg = fixtureDao.query(queryBuilder.prepare());
+        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
 			resultArray = new ArrayList<Result>();
 			
 			for (ResultDataORM fix : listMsg) {
