@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class FixtureAdapter extends BaseAdapter {
 	private Context activity;
-	private ArrayList<Fixtures> data, seacrchObj;
+	private ArrayList<Fixtures> data, searchObj;
 	private LayoutInflater inflater = null;
 	ImageLoader loader;
 
@@ -33,8 +33,8 @@ public class FixtureAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// This snapshot is taken once. Items added to the caller's list later are lost the next
 		// time filter runs.
-		seacrchObj = new ArrayList<Fixtures>();
-		seacrchObj.addAll(data);
+		searchObj = new ArrayList<Fixtures>();
+		searchObj.addAll(data);
 		loader = new ImageLoader(context);
 	}
 
@@ -114,9 +114,9 @@ public class FixtureAdapter extends BaseAdapter {
 		// Clears the caller's own list, which is the same object the ListView reads.
 		data.clear();
 		if (charText.length() == 0) {
-			data.addAll(seacrchObj);
+			data.addAll(searchObj);
 		} else {
-			for (Fixtures res : seacrchObj) {
+			for (Fixtures res : searchObj) {
 				if ((res.getTeam1Dname().toLowerCase()
 						.contains(charText))
 						|| (res.getTeam2Dname()

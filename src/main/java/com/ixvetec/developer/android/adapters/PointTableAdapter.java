@@ -78,13 +78,13 @@ public class PointTableAdapter extends BaseAdapter {
 			holder.goalsAgainst.setText(data.get(position).getGoalsAgainst());
 			holder.goalsDefend.setText(data.get(position)
 					.getGoalDifference());
-			holder.grupName.setText(data.get(position).getGroupName());
+			holder.groupName.setText(data.get(position).getGroupName());
 
 			// getGroupName must not be null, since equals is called on it. A non-empty value shows
 			// the group button and colours the whole row yellow.
 			if (!data.get(position).getGroupName()
 					.equals("")) {
-				holder.grupName.setVisibility(View.VISIBLE);
+				holder.groupName.setVisibility(View.VISIBLE);
 				holder.rankNo
 						.setTextColor(activity.getResources().getColor(
 								R.color.yellow));
@@ -110,7 +110,7 @@ public class PointTableAdapter extends BaseAdapter {
 			} else {
 				// GONE, not INVISIBLE, so a row without a group name takes no space for the
 				// button. Outside header rows, row 0 is yellow and the rest are white.
-				holder.grupName.setVisibility(View.GONE);
+				holder.groupName.setVisibility(View.GONE);
 				// Every field's colour is reset in both branches, because a recycled row keeps the
 				// colours of the row it last showed.
 				if(position==0)
@@ -177,7 +177,7 @@ public class PointTableAdapter extends BaseAdapter {
 		 * groupName must be a Button in listview_pointtable. Any other view type makes this cast
 		 * throw, and getView's catch then leaves the row unbound.
 		 */
-		public Button grupName;
+		public Button groupName;
 
 		public ViewHolder(View b) {
 			clubimg = (ImageView) b.findViewById(R.id.clubimg);
@@ -192,7 +192,7 @@ public class PointTableAdapter extends BaseAdapter {
 			goalsDefend = (TextView) b.findViewById(R.id.goalsDefend);
 			pts = (TextView) b.findViewById(R.id.pts);
 
-			grupName = (Button) b.findViewById(R.id.groupName);
+			groupName = (Button) b.findViewById(R.id.groupName);
 		}
 	}
 }

@@ -24,20 +24,20 @@ import java.util.ArrayList;
 public class ResultsAdapter extends BaseAdapter {
 	private LayoutInflater mInflator;
 	/**
-	 * attributes is the caller's list, and filter changes it in place. seacrchObj is a copy taken
+	 * attributes is the caller's list, and filter changes it in place. searchObj is a copy taken
 	 * once at construction.
 	 */
-	private ArrayList<Result> attributes, seacrchObj;
+	private ArrayList<Result> attributes, searchObj;
 	private Context activity;
 	ImageLoader loader;
 
-	public ResultsAdapter(Context context, ArrayList<Result> resultsActivity) {
+	public ResultsAdapter(Context context, ArrayList<Result> results) {
 		activity = context;
-		attributes = resultsActivity;
+		attributes = results;
 		mInflator = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		seacrchObj = new ArrayList<Result>();
-		seacrchObj.addAll(attributes);
+		searchObj = new ArrayList<Result>();
+		searchObj.addAll(attributes);
 		loader = new ImageLoader(context);
 
 	}
@@ -102,9 +102,9 @@ public class ResultsAdapter extends BaseAdapter {
 		charText = charText.toLowerCase();
 		attributes.clear();
 		if (charText.length() == 0) {
-			attributes.addAll(seacrchObj);
+			attributes.addAll(searchObj);
 		} else {
-			for (Result res : seacrchObj) {
+			for (Result res : searchObj) {
 				if ((res.getTeam1Dname().toLowerCase()
 						.contains(charText))
 						|| (res.getTeam2Dname()

@@ -82,7 +82,7 @@ public class FixturesActivity extends Activity{
 		loadDataFromPreferences();
 		new APICall().execute();
 		loadAllData();
-		searchFriends();
+		searchMatches();
 		// LeagueType names the league to open on
 		int league = Arrays.asList("uefa", "epl", "laliga").indexOf(getIntent().getStringExtra("type")) + 1;
 		if (league > 0) {
@@ -100,7 +100,7 @@ public class FixturesActivity extends Activity{
 		}
 	}
 
-	private void searchFriends() {
+	private void searchMatches() {
 		search.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -149,10 +149,10 @@ public class FixturesActivity extends Activity{
 					QueryBuilder<FixturesDataORM, Integer> builder = fixtureDao.queryBuilder();
 					builder.orderBy("date", true);
 					builder.where().eq("type", "UEFA");
-					List<FixturesDataORM> listMsg = fixtureDao.query(builder.prepare());
+					List<FixturesDataORM> rows = fixtureDao.query(builder.prepare());
 					
 					fixtureArray = new ArrayList<Fixtures>();
-					for(FixturesDataORM fix:listMsg){
+					for(FixturesDataORM fix:rows){
 						Fixtures obj = new Fixtures(fix.getMatchNo(), fix.getTeam1(), fix.getTeam2(), fix.getVanue(), fix.getTeam1DName().replace(" ", "").toLowerCase(), fix.getTeam2DName().replace(" ", "").toLowerCase(), fix.getTeam1DName(), fix.getTeam2DName(), fix.getDate(),fix.getType());
 						fixtureArray.add(obj);
 					}
@@ -179,10 +179,10 @@ public class FixturesActivity extends Activity{
 					QueryBuilder<FixturesDataORM, Integer> builder = fixtureDao.queryBuilder();
 					builder.orderBy("date", true);
 					builder.where().eq("type", "EPL");
-					List<FixturesDataORM> listMsg = fixtureDao.query(builder.prepare());
+					List<FixturesDataORM> rows = fixtureDao.query(builder.prepare());
 					
 					fixtureArray = new ArrayList<Fixtures>();
-					for(FixturesDataORM fix:listMsg){
+					for(FixturesDataORM fix:rows){
 						Fixtures obj = new Fixtures(fix.getMatchNo(), fix.getTeam1(), fix.getTeam2(), fix.getVanue(), fix.getTeam1DName().replace(" ", "").toLowerCase(), fix.getTeam2DName().replace(" ", "").toLowerCase(), fix.getTeam1DName(), fix.getTeam2DName(), fix.getDate(),fix.getType());
 						fixtureArray.add(obj);
 					}
@@ -208,9 +208,9 @@ public class FixturesActivity extends Activity{
 					QueryBuilder<FixturesDataORM, Integer> builder = fixtureDao.queryBuilder();
 					builder.orderBy("date", true);
 					builder.where().eq("type", "LALIGA");
-					List<FixturesDataORM> listMsg = fixtureDao.query(builder.prepare());
+					List<FixturesDataORM> rows = fixtureDao.query(builder.prepare());
 					fixtureArray = new ArrayList<Fixtures>();
-					for(FixturesDataORM fix:listMsg){
+					for(FixturesDataORM fix:rows){
 						Fixtures obj = new Fixtures(fix.getMatchNo(), fix.getTeam1(), fix.getTeam2(), fix.getVanue(), fix.getTeam1DName().replace(" ", "").toLowerCase(), fix.getTeam2DName().replace(" ", "").toLowerCase(), fix.getTeam1DName(), fix.getTeam2DName(), fix.getDate(),fix.getType());
 						fixtureArray.add(obj);
 					}
@@ -285,11 +285,11 @@ public class FixturesActivity extends Activity{
 					e.printStackTrace();
 				}
 
-				fillEPLFixtures(epl);
+				fillFixtures(epl);
 				
-				fillEPLFixtures(laliga);
+				fillFixtures(laliga);
 				
-				fillEPLFixtures(uefa);
+				fillFixtures(uefa);
 			} catch (JSONException e) {
 				Log.e("", ""+e);
 				e.printStackTrace();
@@ -308,13 +308,13 @@ public class FixturesActivity extends Activity{
 
 	JSONArray uefa;
 	
-	private void fillEPLFixtures(JSONArray type) {
+	private void fillFixtures(JSONArray fixtures) {
 		try {
 			DatabaseHelper dbHelper = OpenHelperManager.getHelper(FixturesActivity.this, DatabaseHelper.class);
 			Dao<FixturesDataORM, Integer> fixtureDao = dbHelper.getFixtureDao();
-			for(int i=0;i<type.length();i++) {
+			for(int i=0;i<fixtures.length();i++) {
 				long milliseconds = 0;
-				JSONObject mainObject = new JSONObject(type.getString(i));
+				JSONObject mainObject = new JSONObject(fixtures.getString(i));
 				Date d = null;
 				try {
 					// The date is the part of "venue" before the first '|'
@@ -351,9 +351,9 @@ public class FixturesActivity extends Activity{
 
 			QueryBuilder<FixturesDataORM, Integer> builder = fixtureDao.queryBuilder();
 			builder.orderBy("date", true);
-			List<FixturesDataORM> listMsg = fixtureDao.query(builder.prepare());
+			List<FixturesDataORM> rows = fixtureDao.query(builder.prepare());
 			fixtureArray = new ArrayList<Fixtures>();
-			for(FixturesDataORM fix:listMsg){
+			for(FixturesDataORM fix:rows){
 				Fixtures obj = new Fixtures(fix.getMatchNo(), fix.getTeam1(), fix.getTeam2(), fix.getVanue(), fix.getTeam1DName().replace(" ", "").toLowerCase(), fix.getTeam2DName().replace(" ", "").toLowerCase(), fix.getTeam1DName(), fix.getTeam2DName(), fix.getDate(),fix.getType());
 				fixtureArray.add(obj);
 			}

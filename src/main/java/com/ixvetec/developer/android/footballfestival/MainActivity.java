@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 	 */
 	private static SocialAuthAdapter adapter;
 	private static String providerName;
-	Dialog changeSubject;
+	Dialog shareDialog;
 	private String message ="Download this app to unlock all coverage of EPL, Fifa World cup, Laliga, UEFA. http://goo.gl/nMFCet";
 
 	@Override
@@ -129,33 +129,33 @@ public class MainActivity extends Activity {
 	 */
 	public void share(View e){
 		adapter = new SocialAuthAdapter(new ResponseListener());
-		changeSubject = new Dialog(MainActivity.this,
+		shareDialog = new Dialog(MainActivity.this,
 				android.R.style.Theme_Translucent_NoTitleBar);
-		changeSubject.setCanceledOnTouchOutside(true);
-		changeSubject.setContentView(R.layout.activity_share_dialog_box);
-		ImageView sahreonFb = (ImageView) changeSubject
+		shareDialog.setCanceledOnTouchOutside(true);
+		shareDialog.setContentView(R.layout.activity_share_dialog_box);
+		ImageView shareOnFacebook = (ImageView) shareDialog
 				.findViewById(R.id.facebookBtn);
-		ImageView shareOnTwitter = (ImageView) changeSubject
+		ImageView shareOnTwitter = (ImageView) shareDialog
 				.findViewById(R.id.twitterBtn);
-		ImageView shareOnGooglePlus = (ImageView) changeSubject
+		ImageView shareOnGooglePlus = (ImageView) shareDialog
 				.findViewById(R.id.googleplusBtn);
-		ImageView shareViaSms = (ImageView) changeSubject
+		ImageView shareViaSms = (ImageView) shareDialog
 				.findViewById(R.id.smsBtn);
-		ImageView shareViaEmail = (ImageView) changeSubject
+		ImageView shareViaEmail = (ImageView) shareDialog
 				.findViewById(R.id.emailBtn);
-		LinearLayout rootView=(LinearLayout)changeSubject.findViewById(R.id.rootView);
+		LinearLayout rootView=(LinearLayout)shareDialog.findViewById(R.id.rootView);
 		// Tapping the dialog's background closes it, as does tapping outside it.
 		rootView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				changeSubject.dismiss();
+				shareDialog.dismiss();
 			}
 		});
-		changeSubject.show();
+		shareDialog.show();
 		
 		
-		sahreonFb.setOnClickListener(new View.OnClickListener() {
+		shareOnFacebook.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -77,7 +77,7 @@ public class ResultsActivity extends Activity {
         new APICall().execute();
   
         loadAllData();
-        searchFriends();
+        searchMatches();
 		// LeagueType names the league to open on
 		int league = Arrays.asList("uefa", "epl", "laliga").indexOf(getIntent().getStringExtra("type")) + 1;
 		if (league > 0) {
@@ -118,21 +118,21 @@ public class ResultsActivity extends Activity {
 				        try {
 				            
 				        	DatabaseHelper databaseHelper = OpenHelperManager.getHelper(ResultsActivity.this, DatabaseHelper.class); // get my DB helper
-				        	Dao<ResultDataORM, Integer> fixtureDao = databaseHelper.getResultDao();
-				        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
+				        	Dao<ResultDataORM, Integer> resultDao = databaseHelper.getResultDao();
+				        	QueryBuilder<ResultDataORM, Integer> queryBuilder = resultDao.queryBuilder();
 				        	queryBuilder.orderBy("date", false);
 				        	queryBuilder.where().eq("type", "UEFA");
-				        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
+				        	List<ResultDataORM> rows = resultDao.query(queryBuilder.prepare());
 							resultArray = new ArrayList<Result>();
 							
-							for (ResultDataORM fix : listMsg) {
+							for (ResultDataORM row : rows) {
 
-								Result obj = new Result( fix);
+								Result obj = new Result( row);
 								resultArray.add(obj);
 															
 							}
 							
-							fixtureDao.closeLastIterator();
+							resultDao.closeLastIterator();
 				        	
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -157,22 +157,22 @@ public class ResultsActivity extends Activity {
 			        try {
 			            
 			        	DatabaseHelper databaseHelper = OpenHelperManager.getHelper(ResultsActivity.this, DatabaseHelper.class); // get my DB helper
-			        	Dao<ResultDataORM, Integer> fixtureDao = databaseHelper.getResultDao();
+			        	Dao<ResultDataORM, Integer> resultDao = databaseHelper.getResultDao();
 			        	
-			        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
+			        	QueryBuilder<ResultDataORM, Integer> queryBuilder = resultDao.queryBuilder();
 			        	queryBuilder.orderBy("date", false);
 			        	queryBuilder.where().eq("type", "EPL");
-			        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
+			        	List<ResultDataORM> rows = resultDao.query(queryBuilder.prepare());
 						resultArray = new ArrayList<Result>();
 						
-						for (ResultDataORM fix : listMsg) {
+						for (ResultDataORM row : rows) {
 
-							Result obj = new Result(fix);
+							Result obj = new Result(row);
 							resultArray.add(obj);
 														
 						}
 						
-						fixtureDao.closeLastIterator();
+						resultDao.closeLastIterator();
 			        	
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -197,21 +197,21 @@ public class ResultsActivity extends Activity {
 				        try {
 				            
 				        	DatabaseHelper databaseHelper = OpenHelperManager.getHelper(ResultsActivity.this, DatabaseHelper.class); // get my DB helper
-				        	Dao<ResultDataORM, Integer> fixtureDao = databaseHelper.getResultDao();
-				        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
+				        	Dao<ResultDataORM, Integer> resultDao = databaseHelper.getResultDao();
+				        	QueryBuilder<ResultDataORM, Integer> queryBuilder = resultDao.queryBuilder();
 				        	queryBuilder.orderBy("date", false);
 				        	queryBuilder.where().eq("type", "LALIGA");
-				        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
+				        	List<ResultDataORM> rows = resultDao.query(queryBuilder.prepare());
 							resultArray = new ArrayList<Result>();
 							
-							for (ResultDataORM fix : listMsg) {
+							for (ResultDataORM row : rows) {
 
-								Result obj = new Result(fix);
+								Result obj = new Result(row);
 								resultArray.add(obj);
 															
 							}
 							
-							fixtureDao.closeLastIterator();
+							resultDao.closeLastIterator();
 				        	
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -344,14 +344,14 @@ public class ResultsActivity extends Activity {
 		  
 	}
 	
-	private void fillResults(JSONArray fixtureDataArray) {
+	private void fillResults(JSONArray resultDataArray) {
 		try {
 
 			DatabaseHelper databaseHelper = OpenHelperManager.getHelper(ResultsActivity.this, DatabaseHelper.class); // get my DB helper
         	Dao<ResultDataORM, Integer> resultDao = databaseHelper.getResultDao();
 			
-			for(int i=0; i<fixtureDataArray.length(); i++) {
-				JSONObject mainObject = new JSONObject(fixtureDataArray.getString(i));
+			for(int i=0; i<resultDataArray.length(); i++) {
+				JSONObject mainObject = new JSONObject(resultDataArray.getString(i));
 					
 				// Sometimes data has wrong entry . So it will catch the error and Show it on Log 
 				try {
@@ -386,7 +386,7 @@ public class ResultsActivity extends Activity {
 	/*
 	 * FILTER FOR SEARCH
 	 */
-    private void searchFriends(){
+    private void searchMatches(){
 		
 		// The list is filtered after each change of the search text
         search.addTextChangedListener(new TextWatcher(){
@@ -417,20 +417,20 @@ public class ResultsActivity extends Activity {
         try {
             
         	DatabaseHelper databaseHelper = OpenHelperManager.getHelper(ResultsActivity.this, DatabaseHelper.class); // get my DB helper
-        	Dao<ResultDataORM, Integer> fixtureDao = databaseHelper.getResultDao();
-        	QueryBuilder<ResultDataORM, Integer> queryBuilder = fixtureDao.queryBuilder();
+        	Dao<ResultDataORM, Integer> resultDao = databaseHelper.getResultDao();
+        	QueryBuilder<ResultDataORM, Integer> queryBuilder = resultDao.queryBuilder();
         	queryBuilder.orderBy("date", false);
-        	List<ResultDataORM> listMsg = fixtureDao.query(queryBuilder.prepare());
+        	List<ResultDataORM> rows = resultDao.query(queryBuilder.prepare());
 			resultArray = new ArrayList<Result>();
 			
-			for (ResultDataORM fix : listMsg) {
+			for (ResultDataORM row : rows) {
 
-				Result obj = new Result(fix);
+				Result obj = new Result(row);
 				resultArray.add(obj);
 											
 			}
 			
-			fixtureDao.closeLastIterator();
+			resultDao.closeLastIterator();
         	
 		} catch (Exception e1) {
 			e1.printStackTrace();

@@ -41,7 +41,7 @@ public class SquadsActivity extends Activity {
 
 		squadDataList = new ArrayList<Squads>();
 		
-		loaddDataFromPreferences();
+		loadDataFromPreferences();
 
 		try {
 			SquadAdapter adapter = new SquadAdapter(SquadsActivity.this,
@@ -67,7 +67,7 @@ public class SquadsActivity extends Activity {
 
 	}
 	
-	private void loaddDataFromPreferences() {
+	private void loadDataFromPreferences() {
 		
 		JSONArray squadsDataArray = null;
 		
@@ -132,7 +132,7 @@ public class SquadsActivity extends Activity {
 		public void onPostExecute(Void result) {
 			try {
 				AppConstans.hideLoading(SquadsActivity.this);
-				loaddDataFromPreferences();
+				loadDataFromPreferences();
 				SquadAdapter adapter = new SquadAdapter(SquadsActivity.this,
 						squadDataList);
 				squadList.setAdapter(adapter);
